@@ -1,0 +1,13 @@
+package com.yymobile.core.subscribe;
+
+// Stand-in for the host app's follow core.
+public interface ISubscribeCore {
+
+    void subscribe(long uid);
+
+    void querySubscribe(long uid);
+
+    boolean isQuerySubscribeResultHashMap(long uid);
+
+    boolean getQuerySubscribeResultHashMap(long uid);
+}
