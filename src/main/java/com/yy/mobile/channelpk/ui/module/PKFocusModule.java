@@ -206,6 +206,7 @@ public class PKFocusModule extends LayoutModule {
                                 ScreenUtil.getInstance().dip2px(8), 0);
                     } else {
                         guanzhuImageView.setImageDrawable(DrawableUtil.getDrawable(R.drawable.channel_pk_guanzhu_selector));
+                        guanzhuImageView.setVisibility(View.VISIBLE);
                         guanzhuText.setPadding(ScreenUtil.getInstance().dip2px(8), 0,
                                 ScreenUtil.getInstance().dip2px(24), 0);
                     }

@@ -1,0 +1,6 @@
+package com.yy.mobile.channelpk.coremodule.core;
+
+public interface IChannelPKCore {
+
+    ChannelPkInfo getChannelPkInfo();
+}
