@@ -1,10 +1,10 @@
+// Stand-in for the host app's event bus, handed on to RxJava 2.
 package com.yy.mobile;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-// Stand-in for the host app's event bus, handed on to RxJava 2.
 public class RxBus {
 
     private static final RxBus DEFAULT = new RxBus();

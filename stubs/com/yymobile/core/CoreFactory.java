@@ -1,9 +1,9 @@
+// Stand-in for the host app's core registry: each core is found by the interfaces it implements.
 package com.yymobile.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the host app's core registry: each core is found by the interfaces it implements.
 public class CoreFactory {
 
     private static final Map<Class<?>, Object> CORES = new HashMap<>();

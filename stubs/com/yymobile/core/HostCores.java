@@ -1,3 +1,4 @@
+// Stand-in for the host app's cores: each answers from the state the host last received.
 package com.yymobile.core;
 
 import android.app.FragmentManager;
@@ -25,7 +26,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the host app's cores: each answers from the state the host last received.
 public class HostCores implements IMobileLiveCore, ILivePluginCore, ISubscribeCore, IChannelLinkCore,
         IAnchorInfoCardCore, IPkScenenGiftCore, IMediaCore {
 

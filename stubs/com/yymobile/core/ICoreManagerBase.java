@@ -1,9 +1,9 @@
+// Stand-in for the host app's core manager: reads CoreFactory's registry.
 package com.yymobile.core;
 
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
 
-// Stand-in for the host app's core manager: reads CoreFactory's registry.
 public class ICoreManagerBase {
 
     public static <T> T getCore(Class<T> type) {

@@ -1,8 +1,8 @@
+// Stand-in for the host app's screen helper: dp to px at the display's density.
 package com.yy.mobile.util;
 
 import android.content.res.Resources;
 
-// Stand-in for the host app's screen helper: dp to px at the display's density.
 public class ScreenUtil {
 
     private static final ScreenUtil INSTANCE = new ScreenUtil();

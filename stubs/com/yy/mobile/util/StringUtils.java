@@ -1,8 +1,8 @@
+// Stand-in for the host app's string helpers, handed on to TextUtils.
 package com.yy.mobile.util;
 
 import android.text.TextUtils;
 
-// Stand-in for the host app's string helpers, handed on to TextUtils.
 public class StringUtils {
 
     public static boolean isEmpty(CharSequence str) {

@@ -1,6 +1,6 @@
+// Stand-in for the host app's channel core.
 package com.yymobile.core.basechannel;
 
-// Stand-in for the host app's channel core.
 public interface IChannelLinkCore {
 
     ChannelInfo getCurrentChannelInfo();

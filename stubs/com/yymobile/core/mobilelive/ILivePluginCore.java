@@ -1,6 +1,6 @@
+// Stand-in for the host app's gift config core.
 package com.yymobile.core.mobilelive;
 
-// Stand-in for the host app's gift config core.
 public interface ILivePluginCore {
 
     GiftConfigItem getGiftConfigItemByType(int type);

@@ -1,6 +1,6 @@
+// Stand-in for the host app's mobile-live core.
 package com.yymobile.core.mobilelive;
 
-// Stand-in for the host app's mobile-live core.
 public interface IMobileLiveCore {
 
     boolean isLoginUserMobileLive();

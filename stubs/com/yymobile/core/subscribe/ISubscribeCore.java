@@ -1,6 +1,6 @@
+// Stand-in for the host app's follow core.
 package com.yymobile.core.subscribe;
 
-// Stand-in for the host app's follow core.
 public interface ISubscribeCore {
 
     void subscribe(long uid);

@@ -1,6 +1,6 @@
+// Stand-in for the host app's send-gift popup event.
 package com.duowan.mobile.entlive.events;
 
-// Stand-in for the host app's send-gift popup event.
 public class IPKClient_showPkSendGiftPopWindow_EventArgs {
 
     private final int mGiftId;

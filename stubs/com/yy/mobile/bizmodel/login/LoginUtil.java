@@ -1,6 +1,6 @@
+// Stand-in for the host app's login state: logged out until the host sets a uid.
 package com.yy.mobile.bizmodel.login;
 
-// Stand-in for the host app's login state: logged out until the host sets a uid.
 public class LoginUtil {
 
     public static long uid;

@@ -1,9 +1,9 @@
+// Stand-in for the host app's bead: one button in the live room's bead bar.
 package com.yy.mobile.liveapi.necklace;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in for the host app's bead: one button in the live room's bead bar.
 public abstract class Bead {
 
     protected final Necklace necklace = new Necklace();

@@ -1,9 +1,9 @@
+// Stand-in for the host app's bead bar: beads are hidden until they ask to show.
 package com.yy.mobile.liveapi.necklace;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
-// Stand-in for the host app's bead bar: beads are hidden until they ask to show.
 public class NecklaceContext extends LinearLayout {
 
     public NecklaceContext(Context context) {

@@ -1,8 +1,8 @@
+// Stand-in for the host app's PK prop-gift core.
 package com.yy.mobile.liveapi.pk;
 
 import java.util.Map;
 
-// Stand-in for the host app's PK prop-gift core.
 public interface IPkScenenGiftCore {
 
     boolean isInitialState();

@@ -1,6 +1,6 @@
+// Stand-in for the host app's crown info.
 package com.yy.mobile.liveapi.pk;
 
-// Stand-in for the host app's crown info.
 public class PkCrownInfo {
 
     public int mState;

@@ -1,8 +1,8 @@
+// Stand-in for the host app's logger, onto android.util.Log.
 package com.yy.mobile.util.log;
 
 import android.util.Log;
 
-// Stand-in for the host app's logger, onto android.util.Log.
 public class MLog {
 
     public static void info(String tag, String msg) {

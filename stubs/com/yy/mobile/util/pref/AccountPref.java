@@ -1,3 +1,4 @@
+// Stand-in for the host app's per-account preferences: a file per account.
 package com.yy.mobile.util.pref;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.SharedPreferences;
 
 import com.yy.mobile.HostContext;
 
-// Stand-in for the host app's per-account preferences: a file per account.
 public class AccountPref {
 
     private final SharedPreferences mPref;

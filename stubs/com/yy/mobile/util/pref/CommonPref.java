@@ -1,3 +1,4 @@
+// Stand-in for the host app's shared preferences.
 package com.yy.mobile.util.pref;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.SharedPreferences;
 
 import com.yy.mobile.HostContext;
 
-// Stand-in for the host app's shared preferences.
 public class CommonPref {
 
     private final SharedPreferences mPref =

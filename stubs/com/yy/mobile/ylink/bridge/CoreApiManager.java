@@ -1,9 +1,9 @@
+// Stand-in for the host app's API registry.
 package com.yy.mobile.ylink.bridge;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the host app's API registry.
 public class CoreApiManager {
 
     private static final CoreApiManager INSTANCE = new CoreApiManager();

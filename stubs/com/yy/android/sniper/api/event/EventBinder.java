@@ -1,6 +1,6 @@
+// Stand-in for the maker's event library: binds a target's bus event handlers.
 package com.yy.android.sniper.api.event;
 
-// Stand-in for the maker's event library: binds a target's bus event handlers.
 public interface EventBinder {
 
     void bindEvent(Object target);

@@ -1,8 +1,8 @@
+// Stand-in for the host app's batch follow-state result event.
 package com.yy.mobile.plugin.main.events;
 
 import java.util.Map;
 
-// Stand-in for the host app's batch follow-state result event.
 public class IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs {
 
     private final long mAnchorUid;

@@ -1,6 +1,6 @@
+// Stand-in for the host app's subscribe result event.
 package com.yy.mobile.plugin.main.events;
 
-// Stand-in for the host app's subscribe result event.
 public class ISubscribeClient_onSubscribeResult_EventArgs {
 
     private final long mAnchorUid;

@@ -1,6 +1,6 @@
+// Stand-in for the host app's unsubscribe result event.
 package com.yy.mobile.plugin.main.events;
 
-// Stand-in for the host app's unsubscribe result event.
 public class ISubscribeClient_onUnSubscribeResult_EventArgs {
 
     private final long mAnchorUid;

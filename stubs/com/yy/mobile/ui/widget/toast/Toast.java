@@ -1,8 +1,8 @@
+// Stand-in for the host app's toast, handed on to android.widget.Toast.
 package com.yy.mobile.ui.widget.toast;
 
 import android.content.Context;
 
-// Stand-in for the host app's toast, handed on to android.widget.Toast.
 public class Toast {
 
     public static android.widget.Toast makeText(Context context, CharSequence text, int duration) {
