@@ -195,9 +195,8 @@ public class PKFocusModule extends LayoutModule {
         }
         if (uid != 0 && uid == LoginUtil.getUid() && friendList != null && uid != getRightUid()) {
             for (Map.Entry<Long, Boolean> map : friendList.entrySet()) {
-                // Matches the entry against ruid itself, not getRightUid(). Only the first match
-                // is applied.
-                if (map.getKey() == CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().ruid) {
+                // Matches the entry against the opponent. Only the first match is applied.
+                if (map.getKey() == getRightUid()) {
                     // Padding rule shared by all handlers: 8/8 dp while the follow icon is hidden,
                     // 8/24 dp while it is shown.
                     if (map.getValue()) {
@@ -236,10 +235,10 @@ public class PKFocusModule extends LayoutModule {
 
     @BusEvent
     public void onSubscribeResult(ISubscribeClient_onSubscribeResult_EventArgs busEventArgs) {
-        busEventArgs.getAnchorUid();
+        long anchorUid = busEventArgs.getAnchorUid();
         boolean success = busEventArgs.getSuccess();
         busEventArgs.getErrorMsg();
-        if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
+        if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive() || anchorUid != getRightUid()) {
             return;
         }
         // A failed subscribe shows the follow icon again so the user can retry.
@@ -256,9 +255,9 @@ public class PKFocusModule extends LayoutModule {
 
     @BusEvent
     public void onUnSubscribeResult(ISubscribeClient_onUnSubscribeResult_EventArgs busEventArgs) {
-        busEventArgs.getAnchorUid();
+        long anchorUid = busEventArgs.getAnchorUid();
         boolean success = busEventArgs.getSuccess();
-        if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
+        if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive() || anchorUid != getRightUid()) {
             return;
         }
         if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {

@@ -90,6 +90,8 @@ public class PKFocusModuleTest extends LiveRoom {
         assertEquals("left", name().getText().toString());
         name().performClick();
         assertTrue(logged("showAnchorInfoCard uid=300"));
+        post(new IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs(ME, Collections.singletonMap(300L, true)));
+        assertIcon(View.INVISIBLE, 8);
     }
 
     @Test
@@ -112,6 +114,9 @@ public class PKFocusModuleTest extends LiveRoom {
         post(new ISubscribeClient_onSubscribeResult_EventArgs(OPPONENT, false, "busy"));
         assertEquals("关注失败！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.VISIBLE, 24);
+        post(new ISubscribeClient_onSubscribeResult_EventArgs(300, true, null));
+        assertEquals("关注失败！", ShadowToast.getTextOfLatestToast());
+        assertIcon(View.VISIBLE, 24);
     }
 
     @Test
@@ -132,6 +137,9 @@ public class PKFocusModuleTest extends LiveRoom {
         assertEquals("取消关注成功！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.VISIBLE, 24);
         post(new ISubscribeClient_onUnSubscribeResult_EventArgs(OPPONENT, false));
+        assertEquals("取消关注失败！", ShadowToast.getTextOfLatestToast());
+        assertIcon(View.INVISIBLE, 8);
+        post(new ISubscribeClient_onUnSubscribeResult_EventArgs(300, true));
         assertEquals("取消关注失败！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.INVISIBLE, 8);
     }
