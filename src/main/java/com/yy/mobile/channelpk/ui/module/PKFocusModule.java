@@ -63,9 +63,9 @@ public class PKFocusModule extends LayoutModule {
             return;
         }
         mRootView.setVisibility(View.VISIBLE);
-        guanzhuLayout = (LinearLayout) view.findViewById(R.id.channel_pk_foucs);
-        guanzhuImageView = (ImageView) view.findViewById(R.id.mic_pic_bg);
-        guanzhuText = (TextView) view.findViewById(R.id.right_mic_txt);
+        guanzhuLayout = view.findViewById(R.id.channel_pk_foucs);
+        guanzhuImageView = view.findViewById(R.id.mic_pic_bg);
+        guanzhuText = view.findViewById(R.id.right_mic_txt);
 
         // Clicking the icon subscribes to the opponent. A logged-out click is only logged.
         guanzhuImageView.setOnClickListener(new View.OnClickListener() {

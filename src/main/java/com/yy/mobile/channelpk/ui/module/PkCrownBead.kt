@@ -97,10 +97,10 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
         crownRoot?.setOnClickListener {
             // In the initial state, nothing is sent yet. The AR state is requested first, and the
             // returned token is kept so onReceiveMstate can send once the matching reply arrives.
-            if ((CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).isInitialState()) {
-                val topid = (CoreFactory.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).currentChannelInfo.topSid
-                val subid = (CoreFactory.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).currentChannelInfo.subSid
-                mAppdata = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).reqArState(topid, subid, ICoreManagerBase.getChannelLinkCore().currentTopMicId)
+            if (CoreFactory.getCore(IPkScenenGiftCore::class.java).isInitialState()) {
+                val topid = CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.topSid
+                val subid = CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.subSid
+                mAppdata = CoreFactory.getCore(IPkScenenGiftCore::class.java).reqArState(topid, subid, ICoreManagerBase.getChannelLinkCore().currentTopMicId)
             } else {
                 sendCrownGift()
                 hideTip()
@@ -146,18 +146,18 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
     fun initView() {
         if (view != null) {
             // Skips work for an Activity that is not valid, so Glide is never started against it.
-            if (context is Activity && !(context as Activity).isValid()) {
+            if (context is Activity && !context.isValid()) {
                 return
             }
 
             //加冕配置
-            val coreCrown = CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore
+            val coreCrown = CoreFactory.getCore(IPkScenenGiftCore::class.java)
             val pkScenenConfig = coreCrown.pkScenenConfig
             if (pkScenenConfig != null) {
 
                 //加冕道具的数据
-                val coreGift = CoreFactory.getCore(ILivePluginCore::class.java) as ILivePluginCore
-                val coreCrown2 = CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore
+                val coreGift = CoreFactory.getCore(ILivePluginCore::class.java)
+                val coreCrown2 = CoreFactory.getCore(IPkScenenGiftCore::class.java)
                 val giftItem = coreGift.getGiftConfigItemByType(coreCrown2.pkScenenConfig.cfCROWNGIFTID)
                 if (giftItem != null && crownImg != null) {
                     Glide.with(context)
@@ -167,14 +167,14 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
                 }
 
                 //加冕道具剩余数
-                val pkCrownInfo = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkCrownInfo
+                val pkCrownInfo = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkCrownInfo
                 updateGiftCount(pkCrownInfo)
             }
         }
     }
 
     private fun isWinning(): Boolean {
-        val pkInfo = (ICoreManagerBase.getCore(IChannelPKCore::class.java) as IChannelPKCore).channelPkInfo
+        val pkInfo = ICoreManagerBase.getCore(IChannelPKCore::class.java).channelPkInfo
         val lnum = pkInfo.lnum
         val rnum = pkInfo.rnum
         // Strictly greater, so equal scores (for example 5 and 5) are not winning.
@@ -192,19 +192,19 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
     }
 
     fun onPkGoing() {
-        val topid = (CoreFactory.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).currentChannelInfo.topSid
-        val subid = (CoreFactory.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).currentChannelInfo.subSid
+        val topid = CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.topSid
+        val subid = CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.subSid
 
-        val lnum = (ICoreManagerBase.getCore(IChannelPKCore::class.java) as IChannelPKCore).channelPkInfo.lnum
-        val rnum = (ICoreManagerBase.getCore(IChannelPKCore::class.java) as IChannelPKCore).channelPkInfo.rnum
-        val ver = (CoreFactory.getCore(IChannelPKCore::class.java) as IChannelPKCore).channelPkInfo.simpleVer
+        val lnum = ICoreManagerBase.getCore(IChannelPKCore::class.java).channelPkInfo.lnum
+        val rnum = ICoreManagerBase.getCore(IChannelPKCore::class.java).channelPkInfo.rnum
+        val ver = CoreFactory.getCore(IChannelPKCore::class.java).channelPkInfo.simpleVer
         MLog.info(TAG, "onPkGoing: ver = $ver ln = $lnum rn = $rnum")
         //状态判定
         if (ver == 1 || lnum <= 0 && rnum <= 0) {
             return
         }
-        val pkScenenConfig = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkScenenConfig
-        val info = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkCrownInfo
+        val pkScenenConfig = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
+        val info = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkCrownInfo
         if (pkScenenConfig != null && info != null) {
             val state = pkScenenConfig.mState
             MLog.info(TAG, "onPkGoing: state = $state  isFirstAhead = $isFirstAhead")
@@ -225,14 +225,14 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
         } else {
             // Without config or crown info, they are requested from the server. A mobile-live host
             // sends an issupport=1 flag, and others send the current top mic id.
-            if ((CoreFactory.getCore(IMobileLiveCore::class.java) as IMobileLiveCore).isLoginUserMobileLive) {
+            if (CoreFactory.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive) {
                 val extend = HashMap<String, String>()
                 extend["issupport"] = "1"
 
-                (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).reqPCrossPKArGiftInfo(topid, subid, extend)
+                CoreFactory.getCore(IPkScenenGiftCore::class.java).reqPCrossPKArGiftInfo(topid, subid, extend)
             } else {
                 MLog.info(TAG, "onPkGoing: reqPCrossPKArGiftInfo sid = " + topid + " ssid = " + subid)
-                (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).reqPCrossPKArGiftInfo(topid, subid, ICoreManagerBase.getChannelLinkCore().currentTopMicId)
+                CoreFactory.getCore(IPkScenenGiftCore::class.java).reqPCrossPKArGiftInfo(topid, subid, ICoreManagerBase.getChannelLinkCore().currentTopMicId)
             }
         }
     }
@@ -357,7 +357,7 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
      * 发加冕道具
      */
     private fun sendCrownGift() {
-        val pkScenenConfig = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkScenenConfig
+        val pkScenenConfig = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
         // Each unavailable state stops the send: 1 hides the button, and 2 and 3 explain why with
         // a toast.
         if (pkScenenConfig.mState == 1) {
@@ -366,13 +366,13 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
         }
 
         //状态发送判定
-        val pkScenenConfig1 = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkScenenConfig
+        val pkScenenConfig1 = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
         if (pkScenenConfig1.mState == 2) {
             Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", 0).show()
             return
         }
 
-        val mScenenConfig = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkScenenConfig
+        val mScenenConfig = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
         if (mScenenConfig.mState == 3) {
             Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", 0).show()
             return
@@ -380,21 +380,21 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
 
         // Sending needs a logged-in user. Otherwise the login dialog is shown and nothing is sent.
         if (!LoginUtil.isLogined()) {
-            (CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java) as BaseFragmentApi?)?.showLoginDialogWithText(context as Activity, "请先登录")
+            CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)?.showLoginDialogWithText(context as Activity, "请先登录")
             return
         }
 
-        val Id = (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkScenenConfig.cfCROWNGIFTID
+        val Id = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig.cfCROWNGIFTID
         val uid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
         // The per-account preference makes the first send show the gift popup with the crown count
         // instead of sending. Only later taps send one item directly.
         val mAccountPref = AccountPref.instance(LoginUtil.getUid())
         val isSend = mAccountPref.getBoolean(KEY_CROWN_SEND_GIFT, false)
         if (!isSend) {
-            RxBus.getDefault().post(IPKClient_showPkSendGiftPopWindow_EventArgs(Id, (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).pkCrownInfo.cfCFNUM))
+            RxBus.getDefault().post(IPKClient_showPkSendGiftPopWindow_EventArgs(Id, CoreFactory.getCore(IPkScenenGiftCore::class.java).pkCrownInfo.cfCFNUM))
             mAccountPref.putBoolean(KEY_CROWN_SEND_GIFT, true)
         } else {
-            (CoreFactory.getCore(IPkScenenGiftCore::class.java) as IPkScenenGiftCore).sendCrownGift(Id, uid, 1, 1)
+            CoreFactory.getCore(IPkScenenGiftCore::class.java).sendCrownGift(Id, uid, 1, 1)
             MLog.info(TAG, "crownRoot id=$Id" + "uid=$uid")
         }
     }
