@@ -54,7 +54,7 @@ public class HostCores implements IMobileLiveCore, ILivePluginCore, ISubscribeCo
     @Override
     public void subscribe(long uid) {
         follows.put(uid, true);
-        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(uid, true, null));
+        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(uid, true));
     }
 
     @Override

@@ -5,12 +5,10 @@ public class ISubscribeClient_onSubscribeResult_EventArgs {
 
     private final long mAnchorUid;
     private final boolean mSuccess;
-    private final String mErrorMsg;
 
-    public ISubscribeClient_onSubscribeResult_EventArgs(long anchorUid, boolean success, String errorMsg) {
+    public ISubscribeClient_onSubscribeResult_EventArgs(long anchorUid, boolean success) {
         mAnchorUid = anchorUid;
         mSuccess = success;
-        mErrorMsg = errorMsg;
     }
 
     public long getAnchorUid() {
@@ -19,9 +17,5 @@ public class ISubscribeClient_onSubscribeResult_EventArgs {
 
     public boolean getSuccess() {
         return mSuccess;
-    }
-
-    public String getErrorMsg() {
-        return mErrorMsg;
     }
 }

@@ -31,7 +31,6 @@ import java.util.Map;
 //关注.取消关注 layout
 public class PKFocusModule extends LayoutModule {
 
-    private final static String Tag = "FocusLayout";
     private LinearLayout guanzhuLayout;
     private ImageView guanzhuImageView;
     private TextView guanzhuText;
@@ -237,7 +236,6 @@ public class PKFocusModule extends LayoutModule {
     public void onSubscribeResult(ISubscribeClient_onSubscribeResult_EventArgs busEventArgs) {
         long anchorUid = busEventArgs.getAnchorUid();
         boolean success = busEventArgs.getSuccess();
-        busEventArgs.getErrorMsg();
         if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive() || anchorUid != getRightUid()) {
             return;
         }
@@ -258,9 +256,6 @@ public class PKFocusModule extends LayoutModule {
         long anchorUid = busEventArgs.getAnchorUid();
         boolean success = busEventArgs.getSuccess();
         if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive() || anchorUid != getRightUid()) {
-            return;
-        }
-        if (!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             return;
         }
         if (success) {
@@ -309,7 +304,7 @@ public class PKFocusModule extends LayoutModule {
         // Logs only when the visibility actually changes.
         if (guanzhuLayout != null && guanzhuLayout.getVisibility() != View.GONE) {
             guanzhuLayout.setVisibility(View.GONE);
-            MLog.info(Tag, "hideSelf rootView.guanzhuLayout");
+            MLog.info(TAG, "hideSelf rootView.guanzhuLayout");
         }
     }
 

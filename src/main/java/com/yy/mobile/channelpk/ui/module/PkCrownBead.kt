@@ -157,8 +157,7 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
 
                 //加冕道具的数据
                 val coreGift = CoreFactory.getCore(ILivePluginCore::class.java)
-                val coreCrown2 = CoreFactory.getCore(IPkScenenGiftCore::class.java)
-                val giftItem = coreGift.getGiftConfigItemByType(coreCrown2.pkScenenConfig.cfCROWNGIFTID)
+                val giftItem = coreGift.getGiftConfigItemByType(coreCrown.pkScenenConfig.cfCROWNGIFTID)
                 if (giftItem != null && crownImg != null) {
                     Glide.with(context)
                             .load(giftItem.iconPath)
@@ -366,14 +365,12 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
         }
 
         //状态发送判定
-        val pkScenenConfig1 = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
-        if (pkScenenConfig1.mState == 2) {
+        if (pkScenenConfig.mState == 2) {
             Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", 0).show()
             return
         }
 
-        val mScenenConfig = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig
-        if (mScenenConfig.mState == 3) {
+        if (pkScenenConfig.mState == 3) {
             Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", 0).show()
             return
         }

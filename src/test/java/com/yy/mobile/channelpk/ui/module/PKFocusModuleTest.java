@@ -99,7 +99,7 @@ public class PKFocusModuleTest extends LiveRoom {
         cores.mobileLive = false;
         openRoom();
         assertEquals(View.GONE, view(R.id.module_pk_focus).getVisibility());
-        post(new ISubscribeClient_onSubscribeResult_EventArgs(OPPONENT, true, null));
+        post(new ISubscribeClient_onSubscribeResult_EventArgs(OPPONENT, true));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,10 +111,10 @@ public class PKFocusModuleTest extends LiveRoom {
         assertTrue(cores.follows.get(OPPONENT));
         assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.INVISIBLE, 8);
-        post(new ISubscribeClient_onSubscribeResult_EventArgs(OPPONENT, false, "busy"));
+        post(new ISubscribeClient_onSubscribeResult_EventArgs(OPPONENT, false));
         assertEquals("关注失败！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.VISIBLE, 24);
-        post(new ISubscribeClient_onSubscribeResult_EventArgs(300, true, null));
+        post(new ISubscribeClient_onSubscribeResult_EventArgs(300, true));
         assertEquals("关注失败！", ShadowToast.getTextOfLatestToast());
         assertIcon(View.VISIBLE, 24);
     }
