@@ -102,16 +102,16 @@ public class PKFocusModule extends LayoutModule {
         super.onOrientationChanged(isLandscape);
         // Portrait margins are set first. The landscape branch then overrides them. When the user
         // is not on mobile live, the params are reapplied unchanged.
-        RelativeLayout.LayoutParams mFoucsParams = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
+        RelativeLayout.LayoutParams focusParams = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
         if (CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
-            mFoucsParams.topMargin = ScreenUtil.getInstance().dip2px(85);
-            mFoucsParams.leftMargin = screenWith / 2 + ScreenUtil.getInstance().dip2px(10);
+            focusParams.topMargin = ScreenUtil.getInstance().dip2px(85);
+            focusParams.leftMargin = screenWith / 2 + ScreenUtil.getInstance().dip2px(10);
         }
         if (isLandScape() && CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
-            mFoucsParams.topMargin = ScreenUtil.getInstance().dip2px(71);
-            mFoucsParams.leftMargin = screenHight / 2 + ScreenUtil.getInstance().dip2px(10);
+            focusParams.topMargin = ScreenUtil.getInstance().dip2px(71);
+            focusParams.leftMargin = screenHight / 2 + ScreenUtil.getInstance().dip2px(10);
         }
-        mRootView.setLayoutParams(mFoucsParams);
+        mRootView.setLayoutParams(focusParams);
     }
 
     @Override
@@ -193,12 +193,12 @@ public class PKFocusModule extends LayoutModule {
             return;
         }
         if (uid != 0 && uid == LoginUtil.getUid() && friendList != null && uid != getRightUid()) {
-            for (Map.Entry<Long, Boolean> map : friendList.entrySet()) {
+            for (Map.Entry<Long, Boolean> entry : friendList.entrySet()) {
                 // Matches the entry against the opponent. Only the first match is applied.
-                if (map.getKey() == getRightUid()) {
+                if (entry.getKey() == getRightUid()) {
                     // Padding rule shared by all handlers: 8/8 dp while the follow icon is hidden,
                     // 8/24 dp while it is shown.
-                    if (map.getValue()) {
+                    if (entry.getValue()) {
                         guanzhuImageView.setVisibility(View.INVISIBLE);
                         guanzhuText.setPadding(ScreenUtil.getInstance().dip2px(8), 0,
                                 ScreenUtil.getInstance().dip2px(8), 0);
@@ -320,22 +320,22 @@ public class PKFocusModule extends LayoutModule {
      * in which case luid.
      */
     private long getRightUid() {
-        long leftUid = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().ruid;
-        if (leftUid == LoginUtil.getUid()) {
-            leftUid = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().luid;
+        long rightUid = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().ruid;
+        if (rightUid == LoginUtil.getUid()) {
+            rightUid = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().luid;
         }
-        return leftUid;
+        return rightUid;
     }
 
     /**
      * Same side choice as getRightUid, applied to the nicknames.
      */
     private String getRightName() {
-        String leftName = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().rnick;
+        String rightName = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().rnick;
         if (CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().ruid == LoginUtil.getUid()) {
-            leftName = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().lnick;
+            rightName = CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().lnick;
         }
-        return leftName;
+        return rightName;
     }
 
     private EventBinder mPKFocusModuleSniperEventBinder;

@@ -75,13 +75,13 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View? {
-        val inflate = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(context)
         val parent = FrameLayout(context)
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         parent.layoutParams = params
         // With a non-null parent, inflate attaches the layout and returns that parent, so root is
         // the wrap-content FrameLayout rather than the layout's own top view.
-        val root = inflate.inflate(R.layout.layout_pk_crown_icon, parent) as ViewGroup
+        val root = inflater.inflate(R.layout.layout_pk_crown_icon, parent) as ViewGroup
 
         crownImg = root?.findViewById(R.id.crown)
         coolCoverView = root?.findViewById(R.id.cool_cover)
@@ -381,18 +381,18 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
             return
         }
 
-        val Id = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig.cfCROWNGIFTID
+        val giftId = CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig.cfCROWNGIFTID
         val uid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
         // The per-account preference makes the first send show the gift popup with the crown count
         // instead of sending. Only later taps send one item directly.
-        val mAccountPref = AccountPref.instance(LoginUtil.getUid())
-        val isSend = mAccountPref.getBoolean(KEY_CROWN_SEND_GIFT, false)
+        val accountPref = AccountPref.instance(LoginUtil.getUid())
+        val isSend = accountPref.getBoolean(KEY_CROWN_SEND_GIFT, false)
         if (!isSend) {
-            RxBus.getDefault().post(IPKClient_showPkSendGiftPopWindow_EventArgs(Id, CoreFactory.getCore(IPkScenenGiftCore::class.java).pkCrownInfo.cfCFNUM))
-            mAccountPref.putBoolean(KEY_CROWN_SEND_GIFT, true)
+            RxBus.getDefault().post(IPKClient_showPkSendGiftPopWindow_EventArgs(giftId, CoreFactory.getCore(IPkScenenGiftCore::class.java).pkCrownInfo.cfCFNUM))
+            accountPref.putBoolean(KEY_CROWN_SEND_GIFT, true)
         } else {
-            CoreFactory.getCore(IPkScenenGiftCore::class.java).sendCrownGift(Id, uid, 1, 1)
-            MLog.info(TAG, "crownRoot id=$Id" + "uid=$uid")
+            CoreFactory.getCore(IPkScenenGiftCore::class.java).sendCrownGift(giftId, uid, 1, 1)
+            MLog.info(TAG, "crownRoot id=$giftId" + "uid=$uid")
         }
     }
 
