@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast.LENGTH_SHORT
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.duowan.mobile.entlive.events.IPKClient_showPkSendGiftPopWindow_EventArgs
@@ -121,11 +122,11 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
         })
 
         coolCoverView?.setOnClickListener {
-            Toast.makeText(context, "道具冷却中，请稍等", 0).show()
+            Toast.makeText(context, "道具冷却中，请稍等", LENGTH_SHORT).show()
         }
 
         disableCoverView?.setOnClickListener {
-            Toast.makeText(context, "主播落后时无法赠送加冕道具", 0).show()
+            Toast.makeText(context, "主播落后时无法赠送加冕道具", LENGTH_SHORT).show()
         }
 
         initView()
@@ -366,12 +367,12 @@ class PkCrownBead(private val context: Context, necklaceContext: NecklaceContext
 
         //状态发送判定
         if (pkScenenConfig.mState == 2) {
-            Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", 0).show()
+            Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", LENGTH_SHORT).show()
             return
         }
 
         if (pkScenenConfig.mState == 3) {
-            Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", 0).show()
+            Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", LENGTH_SHORT).show()
             return
         }
 
